@@ -50,7 +50,7 @@ public class AppApplication extends Application {
         initHttpConfig();
         initLogger();
         initDefautCity();
-
+        initPush();
     }
 
     private void initHttpConfig() {

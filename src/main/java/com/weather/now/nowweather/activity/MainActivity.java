@@ -206,6 +206,8 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
         // followed by updateDot.
         viewPagerIndicator = new ViewPagerIndicator(mContext,view_pager,ll_indicator,fragments.size());
         view_pager.addOnPageChangeListener(viewPagerIndicator);
+        // The first page is shown without a page change: mark it when it is the location page.
+        iv_location_icon.setVisibility(fragments.get(0) == locationFragment ? View.VISIBLE : View.GONE);
     }
     private WeatherFragment getNewFragment(String city,boolean isLocationCity){
         WeatherFragment fragment = new WeatherFragment();
@@ -324,6 +326,16 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
         }
     }
     private ViewPagerIndicator viewPagerIndicator;
+
+    /**
+     * The rating dialog, when it shows, takes the press.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!isShowRate()) {
+            super.onBackPressed();
+        }
+    }
     /**
      * Returns true only when the rating dialog was shown.
      */

@@ -20,7 +20,7 @@ public class SplashTipsManager {
         } else if (currentMonth >= 6 && currentMonth <= 8) {
             return Constants.Summer.get(index);
         } else if (currentMonth >= 9 && currentMonth <= 11) {
-            return Constants.Summer.get(index);
+            return Constants.Autumn.get(index);
         } else {
             return Constants.Winter.get(index);
         }
