@@ -196,6 +196,8 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
 
         // 温度折线图显示8个item
         weather_view.setItemCount(8);
+        // Added once here: every loadWeather would add another and widen the grid's spacing.
+        rcy_zhishu.addItemDecoration(new SpaceItemDecoration(mContext, DisplayUtils.dp2px(mContext, 8)));
         String city = getCity();
         my_scrollview.setScrollViewListener(this);
 
@@ -470,7 +472,6 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
         exponentialList.add(exponentialPres);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         rcy_zhishu.setLayoutManager(gridLayoutManager);
-        rcy_zhishu.addItemDecoration(new SpaceItemDecoration(mContext, DisplayUtils.dp2px(mContext, 8)));
         rcy_zhishu.setAdapter(new CommonAdapter<Exponential>(mContext, R.layout.item_exponential, exponentialList) {
             @Override
             protected void convert(ViewHolder holder, Exponential exponential, int position) {
