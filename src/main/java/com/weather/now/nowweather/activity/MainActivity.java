@@ -108,7 +108,7 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
         // The widget city is seeded only when none is stored yet, so a user's later choice is
         // kept.
         if(SPUtils.getString("default_widget_city", null)==null)
-            SPUtils.putString("default_widget_city",locationFragment.getCity());
+            SPUtils.putString("default_widget_city",locationCity);
         showToast("当前城市 " + locationCity);
         iv_start_location.getAnimation().cancel();
         if(locationFragment!=null)
