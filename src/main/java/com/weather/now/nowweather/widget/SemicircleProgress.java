@@ -81,14 +81,6 @@ public class SemicircleProgress extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // wrap_content falls back to 160dp x 90dp
-        int width = resolveSize((int) dp(160), widthMeasureSpec);
-        int height = resolveSize((int) dp(90), heightMeasureSpec);
-        setMeasuredDimension(width, height);
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
