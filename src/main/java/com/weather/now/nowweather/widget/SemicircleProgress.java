@@ -6,8 +6,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
+
+import com.weather.now.nowweather.utils.DisplayUtils;
 
 /**
  * Half-circle gauge: a grey arc from left to right over the top, a coloured arc for value/max, and
@@ -36,7 +37,7 @@ public class SemicircleProgress extends View {
 
     public SemicircleProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        lineWidth = dp(8);
+        lineWidth = DisplayUtils.dp2px(getContext(), 8);
         backPaint.setStyle(Paint.Style.STROKE);
         backPaint.setStrokeCap(Paint.Cap.ROUND);
         backPaint.setStrokeWidth(lineWidth);
@@ -74,10 +75,6 @@ public class SemicircleProgress extends View {
     public void setFrontLineColor(int color) {
         frontPaint.setColor(color);
         invalidate();
-    }
-
-    private float dp(float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     @Override

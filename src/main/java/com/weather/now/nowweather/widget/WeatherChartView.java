@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.weather.now.nowweather.utils.DisplayUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ public class WeatherChartView extends View {
         super(context, attrs, defStyleAttr);
         linePaint.setColor(Color.WHITE);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth(dp(1.5f));
+        linePaint.setStrokeWidth(DisplayUtils.dp2px(getContext(), 1.5f));
         dotPaint.setColor(Color.WHITE);
         dotPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.WHITE);
@@ -61,10 +63,6 @@ public class WeatherChartView extends View {
         invalidate();
     }
 
-    private float dp(float value) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -75,8 +73,8 @@ public class WeatherChartView extends View {
         int columns = itemCount > 0 ? itemCount : size;
         float columnWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) columns;
         // room for the value text above the highest point and the dot below the lowest
-        float top = getPaddingTop() + textPaint.getTextSize() + dp(8);
-        float bottom = getHeight() - getPaddingBottom() - dp(6);
+        float top = getPaddingTop() + textPaint.getTextSize() + DisplayUtils.dp2px(getContext(), 8);
+        float bottom = getHeight() - getPaddingBottom() - DisplayUtils.dp2px(getContext(), 6);
         int min = items.get(0);
         int max = min;
         for (int value : items) {
@@ -98,10 +96,10 @@ public class WeatherChartView extends View {
             }
         }
         canvas.drawPath(path, linePaint);
-        float radius = dp(3);
+        float radius = DisplayUtils.dp2px(getContext(), 3);
         for (int i = 0; i < size; i++) {
             canvas.drawCircle(xs[i], ys[i], radius, dotPaint);
-            canvas.drawText(items.get(i) + "°", xs[i], ys[i] - radius - dp(4), textPaint);
+            canvas.drawText(items.get(i) + "°", xs[i], ys[i] - radius - DisplayUtils.dp2px(getContext(), 4), textPaint);
         }
     }
 }
