@@ -48,15 +48,12 @@ public class GetRequest {
      */
     public <T extends ApiResult<R>, R> void execute(final CallBackProxy<T, R> proxy) {
         final CallBack<R> callBack = proxy.getCallBack();
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
         final EasyHttp easyHttp = EasyHttp.getInstance();
-        if (callBack != null) {
-            callBack.onStart();
-        }
+        callBack.onStart();
 
         HttpUrl httpUrl = buildUrl(easyHttp.getBaseUrl());
         if (httpUrl == null) {
-            postError(mainHandler, callBack, new ApiException("无效的请求地址: " + url, ERROR_NO_ANSWER));
+            deliver(callBack, null, new ApiException("无效的请求地址: " + url, ERROR_NO_ANSWER));
             return;
         }
         if (easyHttp.isDebug()) {
@@ -67,46 +64,25 @@ public class GetRequest {
         easyHttp.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ApiException error = new ApiException(messageOf(e), ERROR_NO_ANSWER);
-                error.initCause(e);
-                postError(mainHandler, callBack, error);
+                deliver(callBack, null, noAnswer(e));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                final T result;
-                try {
-                    ResponseBody body = response.body();
+                try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful() || body == null) {
-                        postError(mainHandler, callBack, new ApiException("HTTP " + response.code(), response.code()));
+                        deliver(callBack, null, new ApiException("HTTP " + response.code(), response.code()));
                         return;
                     }
-                    result = new Gson().fromJson(body.string(), proxy.getType());
-                } catch (Exception e) {
-                    ApiException error = new ApiException(messageOf(e), ERROR_NO_ANSWER);
-                    error.initCause(e);
-                    postError(mainHandler, callBack, error);
-                    return;
-                } finally {
-                    response.close();
-                }
-                if (result == null) {
-                    postError(mainHandler, callBack, new ApiException("空的响应", ERROR_NO_ANSWER));
-                    return;
-                }
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callBack == null) {
-                            return;
-                        }
-                        if (result.isOk()) {
-                            callBack.onSuccess(result.getData());
-                        } else {
-                            callBack.onError(new ApiException(result.getMsg(), result.getCode()));
-                        }
+                    T result = new Gson().fromJson(body.string(), proxy.getType());
+                    if (result == null) {
+                        deliver(callBack, null, new ApiException("空的响应", ERROR_NO_ANSWER));
+                    } else {
+                        deliver(callBack, result, result.isOk() ? null : new ApiException(result.getMsg(), result.getCode()));
                     }
-                });
+                } catch (Exception e) {
+                    deliver(callBack, null, noAnswer(e));
+                }
             }
         });
     }
@@ -140,20 +116,27 @@ public class GetRequest {
         return builder.build();
     }
 
-    private static String messageOf(Exception e) {
-        return e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName();
+    private static ApiException noAnswer(Exception e) {
+        ApiException error = new ApiException(e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName(), ERROR_NO_ANSWER);
+        error.initCause(e);
+        return error;
     }
 
-    private static void postError(Handler mainHandler, final CallBack<?> callBack, final ApiException error) {
+    /**
+     * On the main thread: onError(error) when there is one, else onSuccess with the envelope's data.
+     */
+    private static <R> void deliver(final CallBack<R> callBack, final ApiResult<R> result, final ApiException error) {
         EasyHttp easyHttp = EasyHttp.getInstance();
-        if (easyHttp.isDebug()) {
+        if (error != null && easyHttp.isDebug()) {
             Log.e(easyHttp.getTag(), "request failed: " + error.getMessage());
         }
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (callBack != null) {
+                if (error != null) {
                     callBack.onError(error);
+                } else {
+                    callBack.onSuccess(result.getData());
                 }
             }
         });
