@@ -7,7 +7,8 @@ import cn.bmob.v3.update.UpdateResponse;
 public interface BmobUpdateListener {
 
     /**
-     * updateStatus 1 means no newer version.
+     * updateStatus 1 means no newer version, 0 a newer one (named in updateResponse), -1 an
+     * error.
      */
     void onUpdateReturned(int updateStatus, UpdateResponse updateResponse);
 }

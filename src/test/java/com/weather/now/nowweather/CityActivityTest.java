@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.*;
+import android.widget.TextView;
 import com.weather.now.nowweather.activity.*;
 import com.weather.now.nowweather.beans.city.WeatherCity;
 import com.weather.now.nowweather.deskWidget.DeskWidgetOne;
@@ -85,6 +86,9 @@ public class CityActivityTest {
         assertEquals(1, pager.getCurrentItem());
 
         View locationButton = deleteButton(screen, 0);
+        TextView label = (TextView) ((ViewGroup) locationButton).getChildAt(1);
+        assertEquals("删除", label.getText().toString());
+        assertTrue(label.getBottom() <= locationButton.getHeight() && label.getHeight() >= label.getLineHeight());
         assertEquals(Color.GRAY, ((ColorDrawable) locationButton.getBackground()).getColor());
         locationButton.performClick();
         assertEquals("定位城市暂不支持删除", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,10 @@ package com.weather.now.nowweather;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.weather.now.nowweather.activity.AddCityActivity;
@@ -61,7 +64,13 @@ public class LocateTest {
     }
 
     private void assertSpinStopped() {
-        assertEquals(Long.MIN_VALUE, view(R.id.iv_start_location).getAnimation().getStartTime());
+        Animation spin = view(R.id.iv_start_location).getAnimation();
+        assertTrue(spin == null || spin.getStartTime() == Long.MIN_VALUE);
+    }
+
+    private void drawFrame() {
+        View decor = main.get().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private void waitForPage(final String city) throws InterruptedException {
@@ -81,16 +90,18 @@ public class LocateTest {
     }
 
     @Test
-    public void fixLoadsCityAndKeepsOneLocationCity() throws Exception {
+    public void fixesLoadCityAndKeepOneLocationCity() throws Exception {
         startMain();
+        view(R.id.iv_start_location).performClick();
+        assertSpinning();
+        drawFrame();
         ShadowAMapLocationClient.locate("成都市");
         assertSpinStopped();
         assertEquals("成都市", SPUtils.getString("default_widget_city", null));
         waitForPage("成都市");
         assertLocationCity("成都市");
 
-        view(R.id.iv_start_location).performClick();
-        assertSpinning();
+        drawFrame();
         ShadowAMapLocationClient.locate("上海市");
         assertSpinStopped();
         waitForPage("上海市");
@@ -111,6 +122,7 @@ public class LocateTest {
         assertEquals(AddCityActivity.class.getName(), add.getComponent().getClassName());
         assertTrue(add.getBooleanExtra("is_add_location", false));
 
+        drawFrame();
         ShadowAMapLocationClient.fail();
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_dialog_cancel).performClick();

@@ -1,12 +1,16 @@
 package com.weather.now.nowweather;
 
+import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.umeng.message.entity.UMessage;
+import com.weather.now.nowweather.activity.MainActivity;
 import com.weather.now.nowweather.activity.SplashActivity;
 import com.weather.now.nowweather.notification.NotificationController;
 import com.weather.now.nowweather.notification.NotificationManager;
@@ -23,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,14 +41,24 @@ public class PushTest {
             app.getSystemService(Context.NOTIFICATION_SERVICE));
 
     @Test
-    public void handlerShowsNotificationsOnlyWhileSwitchIsOn() throws Exception {
+    public void handlerShowsNotificationsOnlyWhileSwitchIsOnAndTapOpensApp() throws Exception {
         NotificationManager.setSwitch(false);
         deliver("m1");
         assertEquals(0, posted.size());
         NotificationManager.setSwitch(true);
         deliver("m2");
         assertEquals(1, posted.size());
-        assertEquals("明天有雨", posted.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        Notification notification = posted.getAllNotifications().get(0);
+        assertEquals("明天有雨", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        notification.contentIntent.send();
+        TestSupport.idleFor(0);
+        Intent launch = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        TestSupport.idleFor(2000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        splash.pause().stop().destroy();
     }
 
     @Test
@@ -66,8 +82,12 @@ public class PushTest {
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
     }
 
+    /** A message comes while the home screen is on top: the SDK, allowed GET_TASKS, asks which task is. */
     private void deliver(String id) throws Exception {
+        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
+        home.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(home));
         new MyUmengMessageHandler().dealWithNotificationMessage(app, new UMessage(new JSONObject("{\"msg_id\":\""
-                + id + "\",\"display_type\":\"notification\",\"body\":{\"title\":\"天气\",\"text\":\"明天有雨\"}}")));
+                + id + "\",\"display_type\":\"notification\",\"body\":{\"title\":\"天气\",\"text\":\"明天有雨\",\"after_open\":\"go_app\"}}")));
     }
 }

@@ -2,10 +2,12 @@ package com.weather.now.nowweather;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import com.weather.now.nowweather.activity.*;
 import com.weather.now.nowweather.notification.NotificationManager;
+import com.weather.now.nowweather.stub.StubServer;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +48,12 @@ public class SettingTest {
     public void rowsOpenScreensAndSwitchIsStored() {
         SettingActivity settings = start(SettingActivity.class, null);
         assertEquals("1.0.1 ", texts(settings.findViewById(R.id.tv_version)));
-        assertMarket(click(settings.findViewById(R.id.tv_rate)));
+        PackageInfo xiaomiMarket = new PackageInfo();
+        xiaomiMarket.packageName = "com.xiaomi.market";
+        shadowOf(settings.getPackageManager()).installPackage(xiaomiMarket);
+        Intent rate = click(settings.findViewById(R.id.tv_rate));
+        assertMarket(rate);
+        assertEquals("com.xiaomi.market", rate.getPackage());
         for (int row : new int[] {R.id.rlv_default_city, R.id.rlv_city_manager}) {
             Intent city = click(settings.findViewById(row));
             assertEquals(CityActivity.class.getName(), city.getComponent().getClassName());
@@ -61,17 +68,25 @@ public class SettingTest {
         assertTrue(settings.isFinishing());
     }
 
-    @Test
-    public void updateCheckAnswersUpToDateAndBackClosesOnlyDialog() {
-        SettingActivity settings = start(SettingActivity.class, null);
+    private static void assertUpdateAnswer(SettingActivity settings, String toast) throws InterruptedException {
         settings.findViewById(R.id.tv_check_update).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        TestSupport.idleFor(0);
-        assertFalse(loading.isShowing());
-        assertEquals("您已是最新版本^_^", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> !loading.isShowing());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void updateCheckAsksTheServerAndBackClosesOnlyDialog() throws Exception {
+        Intent fromMain = click(start(MainActivity.class, null).findViewById(R.id.iv_personal));
+        SettingActivity settings = start(SettingActivity.class, fromMain);
+        StubServer server = StubServer.start();
+        assertUpdateAnswer(settings, "您已是最新版本^_^");
+        server.stop();
+        assertUpdateAnswer(settings, "查询出错，请稍后再试┭┮﹏┭┮");
 
         settings.findViewById(R.id.tv_check_update).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         settings.onBackPressed();
         assertFalse(loading.isShowing());

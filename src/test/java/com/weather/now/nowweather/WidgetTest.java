@@ -6,7 +6,7 @@ import android.content.*;
 import android.view.*;
 import android.widget.*;
 import com.google.gson.JsonParser;
-import com.weather.now.nowweather.activity.SplashActivity;
+import com.weather.now.nowweather.activity.*;
 import com.weather.now.nowweather.constants.Constants;
 import com.weather.now.nowweather.deskWidget.*;
 import com.weather.now.nowweather.manager.DeskWidgetManager;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WidgetTest.ShadowWidgets.class)
+@Config(shadows = {WidgetTest.ShadowWidgets.class, ShadowAMapLocationClient.class})
 public class WidgetTest {
 
     /** Draws what updateAppWidget(ComponentName, ..) sends, which Robolectric drops. */
@@ -44,6 +44,7 @@ public class WidgetTest {
 
     @After
     public void tearDown() {
+        CityActivityTest.destroyAll();
         server.stop();
     }
 
@@ -86,9 +87,13 @@ public class WidgetTest {
     }
 
     @Test
-    public void widgetsDrawCachedWeatherAndOpenSplash() throws Exception {
-        cacheWeather("北京市");
-        View one = widget(DeskWidgetOne.class, R.layout.layout_widget_one);
+    public void placedWidgetsRedrawWhenTheCityLoadsAndOpenSplash() throws Exception {
+        final View one = widget(DeskWidgetOne.class, R.layout.layout_widget_one);
+        View two = widget(DeskWidgetTwo.class, R.layout.layout_widget_two);
+        View three = widget(DeskWidgetThree.class, R.layout.layout_widget_three);
+        CityActivityTest.start(MainActivity.class, null);
+        ShadowAMapLocationClient.locate("北京市");
+        TestSupport.waitFor(() -> texts(one).contains("北京市"));
         assertEquals(today + " 北京市 26° 晴 ", texts(one));
         assertEquals(R.drawable.sun_96, shadowOf(((ImageView) one.findViewById(R.id.iv_weather_icon)).getDrawable()).getCreatedFromResId());
 
@@ -96,10 +101,7 @@ public class WidgetTest {
         for (int i = 0; i < 5; i++) {
             days += day("E ", i) + "16°/28° 17°/27° 15°/24° 14°/21° 15°/25°".split(" ")[i] + " ";
         }
-        View two = widget(DeskWidgetTwo.class, R.layout.layout_widget_two);
         assertEquals(days, texts(two));
-
-        View three = widget(DeskWidgetThree.class, R.layout.layout_widget_three);
         assertEquals(today + " 北京市 26° 晴 空气质量 良 降水概率 0% ", texts(three));
 
         one.findViewById(R.id.rlv_widget_one_root).performClick();

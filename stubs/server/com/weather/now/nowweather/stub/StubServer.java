@@ -1,6 +1,7 @@
 // A local stand-in for the app's two web APIs (the weather API behind https://way.jd.com/he/ and
-// the address search of http://www.mxnzp.com), written for this project's tests and start
-// example. It answers from stubdata/address.json and stubdata/weather.json on the classpath.
+// the address search of http://www.mxnzp.com) and for the update service's newest version,
+// written for this project's tests and start example. It answers from stubdata/address.json,
+// stubdata/weather.json and stubdata/update.json on the classpath.
 package com.weather.now.nowweather.stub;
 
 import com.google.gson.GsonBuilder;
@@ -28,9 +29,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Serves GET /he/freeweather?appkey=K&city=NAME and GET /api/address/search?type=1&value=Q on
- * 127.0.0.1. start() puts its origin into the system property stub.origin, which the EasyHttp
- * replacement uses in place of the scheme, host and port of every request.
+ * Serves GET /he/freeweather?appkey=K&city=NAME, GET /api/address/search?type=1&value=Q and
+ * GET /update/latest on 127.0.0.1. start() puts its origin into the system property stub.origin,
+ * which the EasyHttp replacement uses in place of the scheme, host and port of every request, and
+ * the update service's stand-in asks.
  */
 public class StubServer {
 
@@ -43,10 +45,13 @@ public class StubServer {
     private final JsonArray provinces;
     // Weather values by city name, see the "format" entry of weather.json.
     private final JsonObject cities;
+    // The newest version: {versionCode, versionName}.
+    private final JsonObject newestVersion;
 
     private StubServer() throws IOException {
         provinces = readData("address.json").getAsJsonArray();
         cities = readData("weather.json").getAsJsonObject().getAsJsonObject("cities");
+        newestVersion = readData("update.json").getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -90,6 +95,8 @@ public class StubServer {
             send(exchange, 200, weather(query.get("city")));
         } else if ("/api/address/search".equals(path)) {
             send(exchange, 200, addressSearch(query.get("value")));
+        } else if ("/update/latest".equals(path)) {
+            send(exchange, 200, newestVersion);
         } else {
             send(exchange, 404, error("404", "没有这个接口: " + path));
         }

@@ -110,7 +110,7 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
         if(SPUtils.getString("default_widget_city", null)==null)
             SPUtils.putString("default_widget_city",locationCity);
         showToast("当前城市 " + locationCity);
-        iv_start_location.getAnimation().cancel();
+        iv_start_location.clearAnimation();
         if(locationFragment!=null)
             locationFragment.updateWeather(locationCity);
         // Keeps a single location row: inserts one if missing, otherwise renames it only when the
@@ -166,7 +166,7 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
                 fragments.get(0).updateWeather(fragments.get(0).getCity());
             }
         }
-        iv_start_location.getAnimation().cancel();
+        iv_start_location.clearAnimation();
     }
     /**
      * Spins the icon about its centre, 0 to 360 degrees every 1000 ms at a constant rate. A repeat

@@ -89,7 +89,7 @@ public class Constants {
 
 
     public static final String KUAN_MARKET = "com.coolapk.market";
-    public static final String XIAOMI_MARKET = "com.huawei.appmarket";
+    public static final String XIAOMI_MARKET = "com.xiaomi.market";
     public static final String HUAWEI_MARKET = "com.huawei.appmarket";
     public static final String TENCENT_MARKET = "com.tencent.android.qqdownloader";
 

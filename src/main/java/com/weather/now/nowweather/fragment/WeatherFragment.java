@@ -2,6 +2,7 @@ package com.weather.now.nowweather.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -33,6 +34,7 @@ import com.weather.now.nowweather.beans.weather.HeWeather5;
 import com.weather.now.nowweather.beans.weather.Hourly_forecast;
 import com.weather.now.nowweather.beans.weather.Wind;
 import com.weather.now.nowweather.bus.OnScrollEvent;
+import com.weather.now.nowweather.constants.Constants;
 import com.weather.now.nowweather.manager.CityManager;
 import com.weather.now.nowweather.manager.SpeechManger;
 import com.weather.now.nowweather.manager.WeatherResManager;
@@ -270,6 +272,7 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
             if (default_widget_city == null) {
                 SPUtils.putString("default_widget_city", city);
             }
+            mContext.sendBroadcast(new Intent(Constants.ACTION_UPDATE_WIDGET).setPackage(mContext.getPackageName()));
         }
     }
 
