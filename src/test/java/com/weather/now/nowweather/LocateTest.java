@@ -2,8 +2,6 @@ package com.weather.now.nowweather;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
@@ -68,11 +66,6 @@ public class LocateTest {
         assertTrue(spin == null || spin.getStartTime() == Long.MIN_VALUE);
     }
 
-    private void drawFrame() {
-        View decor = main.get().getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
-
     private void waitForPage(final String city) throws InterruptedException {
         TestSupport.waitFor(new TestSupport.Condition() {
             @Override
@@ -94,14 +87,14 @@ public class LocateTest {
         startMain();
         view(R.id.iv_start_location).performClick();
         assertSpinning();
-        drawFrame();
+        TestSupport.drawScreen(main.get());
         ShadowAMapLocationClient.locate("成都市");
         assertSpinStopped();
         assertEquals("成都市", SPUtils.getString("default_widget_city", null));
         waitForPage("成都市");
         assertLocationCity("成都市");
 
-        drawFrame();
+        TestSupport.drawScreen(main.get());
         ShadowAMapLocationClient.locate("上海市");
         assertSpinStopped();
         waitForPage("上海市");
@@ -122,7 +115,7 @@ public class LocateTest {
         assertEquals(AddCityActivity.class.getName(), add.getComponent().getClassName());
         assertTrue(add.getBooleanExtra("is_add_location", false));
 
-        drawFrame();
+        TestSupport.drawScreen(main.get());
         ShadowAMapLocationClient.fail();
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_dialog_cancel).performClick();

@@ -2,7 +2,6 @@ package com.weather.now.nowweather;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -67,9 +66,7 @@ public class StartApp {
                 System.out.println("day:       " + text(row, R.id.tv_daily_week) + " " + text(row, R.id.tv_daily_date) + " "
                         + text(row, R.id.tv_daily_weather) + " " + text(row, R.id.tv_daily_rain_percent));
             }
-            View decor = main.get().getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
+            Bitmap bitmap = TestSupport.drawScreen(main.get());
             File png = new File("target/screen-" + city + ".png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
