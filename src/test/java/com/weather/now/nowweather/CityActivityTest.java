@@ -100,6 +100,20 @@ public class CityActivityTest {
     }
 
     @Test
+    public void locationCityBelowADeletedRowStaysProtected() {
+        WeatherCity location = CityManager.getInstance().queryOneCityByCity("北京市");
+        location.setOrder(9);
+        CityManager.getInstance().insertCity(location);
+        CityActivity screen = start(CityActivity.class, null);
+        deleteButton(screen, 0).performClick();
+        TestSupport.idleFor(0);
+        assertEquals("北京市 定位 ", texts(cell(screen, 2, R.id.swipe_content)));
+        deleteButton(screen, 2).performClick();
+        assertEquals("定位城市暂不支持删除", ShadowToast.getTextOfLatestToast());
+        assertNotNull(CityManager.getInstance().queryOneCityByCity("北京市"));
+    }
+
+    @Test
     public void widgetModeTapSetsWidgetCity() throws Exception {
         WidgetTest.cacheWeather("上海市");
         View widget = WidgetTest.widget(DeskWidgetOne.class, R.layout.layout_widget_one);

@@ -103,6 +103,18 @@ public class LocateTest {
     }
 
     @Test
+    public void fixWithSavedCitiesButNoLocationCity() throws Exception {
+        WeatherCity saved = new WeatherCity();
+        saved.setCityName("天津市");
+        CityManager.getInstance().insertCity(saved);
+        startMain();
+        SPUtils.putString("default_widget_city", null);
+        ShadowAMapLocationClient.locate("成都市");
+        assertEquals("成都市", SPUtils.getString("default_widget_city", null));
+        assertEquals("成都市", CityManager.getInstance().queryOneCityByLocation().getCityName());
+    }
+
+    @Test
     public void failureWithoutLocationCityOffersToAddOne() throws Exception {
         startMain();
         ShadowAMapLocationClient.fail();

@@ -33,6 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -91,6 +94,7 @@ public class WeatherPagesTest {
         page(0).onRefresh();
         assertTrue(refreshing(page(0)));
         waitCached("北京市");
+        assertEquals(1, ((RecyclerView) v.findViewById(R.id.rcy_zhishu)).getItemDecorationCount());
 
         WeatherFragment unknown = page(1);
         View u = unknown.getView();
@@ -110,6 +114,40 @@ public class WeatherPagesTest {
             SPUtils.putString("北京市", json("晴", aqi[i]));
             assertEquals("AQI " + aqi[i], color(colour[i]), arcColor(start().getView()));
             close();
+        }
+    }
+
+    @Test
+    public void cityWithoutAirQualityShowsTheRest() {
+        SPUtils.putString("北京市", json("晴", 50).replaceAll(",\"aqi\".*", "}"));
+        View v = start().getView();
+        assertEquals("北京市晴50%1° / 9°--", text(v, R.id.tv_city, R.id.tv_weather, R.id.tv_temp,
+                R.id.tv_rain_percent, R.id.tv_temp_max_and_min, R.id.tv_air));
+        v.findViewById(R.id.rlv_suggest).performClick();
+        TestSupport.idleFor(0);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("空气质量 --", text(pop, R.id.tv_pop_air));
+    }
+
+    @Test
+    public void answerWithoutWeatherEndsTheRefresh() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"code\":\"10000\",\"msg\":\"查询成功\",\"result\":{\"HeWeather5\":[]}}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty(StubServer.ORIGIN_PROPERTY, "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            WeatherFragment page = start();
+            page.updateWeather("北京市");
+            assertTrue(refreshing(page));
+            TestSupport.waitFor(() -> !refreshing(page));
+        } finally {
+            empty.stop(0);
+            System.clearProperty(StubServer.ORIGIN_PROPERTY);
         }
     }
 
@@ -134,12 +172,14 @@ public class WeatherPagesTest {
 
     @Test
     public void resourcesGoToFirstMatchingCondition() {
-        assertEquals(snow_bg, getMainBgFromNow(now("雷阵雨")));
+        assertEquals(rain_bg, getMainBgFromNow(now("雷阵雨")));
+        assertEquals(snow_bg, getMainBgFromNow(now("小雪")));
         assertEquals(cloud_bg, getMainBgFromNow(now("晴转多云")));
         assertEquals(sun_bg, getMainBgFromNow(now("")));
         assertEquals(sun_bg, getMainBgFromNow(now("沙尘")));
         assertEquals(default_bg, getMainBgFromNow(new Now()));
-        assertEquals(snow_blur_bg, getMainBlurBgFromNow(now("雷阵雨")));
+        assertEquals(rain_blur_bg, getMainBlurBgFromNow(now("雷阵雨")));
+        assertEquals(snow_blur_bg, getMainBlurBgFromNow(now("小雪")));
         assertEquals(cloud_blur_bg, getMainBlurBgFromNow(now("晴转多云")));
         assertEquals(rain_icon_white, getWhiteWeatherIcon("雷阵雨"));
         assertEquals(sun_icon_white, getWhiteWeatherIcon("晴转多云"));
@@ -151,16 +191,16 @@ public class WeatherPagesTest {
 
     @Test
     public void semanticDateNamesRecentDays() {
-        // Day of month only: before the 2nd (3rd) of a month, yesterday (the day before) reads as a weekday.
         Calendar at = Calendar.getInstance(Locale.CHINA);
-        int today = at.get(Calendar.DAY_OF_MONTH);
         String[] words = {"今天", "昨天", "前天"};
         for (int back = 0; back < 4; back++) {
-            String expected = back < 3 && back < today ? words[back]
-                    : "周" + "日一二三四五六".charAt(at.get(Calendar.DAY_OF_WEEK) - 1);
+            String expected = back < 3 ? words[back] : "周" + "日一二三四五六".charAt(at.get(Calendar.DAY_OF_WEEK) - 1);
             assertEquals(expected, CalendarUtils.getSemanticDate(at.getTimeInMillis()));
             at.add(Calendar.DAY_OF_MONTH, -1);
         }
+        at = Calendar.getInstance(Locale.CHINA);
+        at.add(Calendar.MONTH, -1);
+        assertEquals("周" + "日一二三四五六".charAt(at.get(Calendar.DAY_OF_WEEK) - 1), CalendarUtils.getSemanticDate(at.getTimeInMillis()));
     }
 
     static WeatherFragment start(String... cities) {

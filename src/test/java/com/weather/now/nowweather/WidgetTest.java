@@ -5,6 +5,7 @@ import android.appwidget.*;
 import android.content.*;
 import android.view.*;
 import android.widget.*;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weather.now.nowweather.activity.*;
 import com.weather.now.nowweather.constants.Constants;
@@ -123,5 +124,23 @@ public class WidgetTest {
         assertEquals(today + " 上海市 24° 多云 空气质量 优 降水概率 20% ", texts(three));
         broadcast("成都市", Constants.ACTION_UPDATE_WIDGET);
         assertEquals(today + " 成都市 17° 雾 ", texts(one));
+    }
+
+    @Test
+    public void weatherWithoutAirQualityAndWithThreeDaysIsDrawn() throws Exception {
+        View two = widget(DeskWidgetTwo.class, R.layout.layout_widget_two);
+        View three = widget(DeskWidgetThree.class, R.layout.layout_widget_three);
+        cacheWeather("北京市");
+        JsonObject weather = JsonParser.parseString(SPUtils.getString("北京市", null)).getAsJsonObject();
+        weather.remove("aqi");
+        while (weather.getAsJsonArray("daily_forecast").size() > 3) {
+            weather.getAsJsonArray("daily_forecast").remove(3);
+        }
+        SPUtils.putString("北京市", weather.toString());
+        SPUtils.putString("default_widget_city", "北京市");
+        app.sendBroadcast(new Intent(Constants.ACTION_UPDATE_WIDGET));
+        TestSupport.idleFor(0);
+        assertEquals(day("E ", 0) + "16°/28° " + day("E ", 1) + "17°/27° " + day("E ", 2) + "15°/24° ", texts(two));
+        assertEquals(today + " 北京市 26° 晴 降水概率 0% ", texts(three));
     }
 }

@@ -199,6 +199,10 @@ public class CityActivity extends BaseActivity implements MultiItemTypeAdapter.O
                 // The database row goes first, then the in-memory item, then the adapter refresh.
                 mCityManager.deleteCityByWeatherCity(cities.get(adapterPosition));
                 cities.remove(adapterPosition);
+                // The rows below move up one, the location row among them.
+                if (adapterPosition < locationPosition) {
+                    locationPosition--;
+                }
                 adapter.notifyDataSetChanged();
 
                 // Type 1 tells subscribers a city was removed.

@@ -250,7 +250,8 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
                     if(viewPagerIndicator!=null)
                         viewPagerIndicator.updateDot(fragments.size());
                 }
-                if(SPUtils.getString("default_widget_city",null)==null)
+                // Without a location page the widget city is left to the first loaded weather.
+                if(SPUtils.getString("default_widget_city",null)==null&&locationFragment!=null)
                     SPUtils.putString("default_widget_city",locationFragment.getCity());
                 break;
             case 1:

@@ -126,6 +126,12 @@ public class SettingActivity extends BaseActivity {
             super.onBackPressed();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // The agent keeps its listener, and with it this screen, until it is replaced.
+        BmobUpdateAgent.setUpdateListener(null);
+        super.onDestroy();
+    }
     /**
      * Without a threadMode, EventBus delivers on the posting thread.
      */

@@ -16,6 +16,7 @@ import com.weather.now.nowweather.constants.Constants;
 import com.weather.now.nowweather.constants.SharedPreferencesKey;
 import com.weather.now.nowweather.manager.WeatherResManager;
 import com.weather.now.nowweather.utils.CalendarUtils;
+import com.weather.now.nowweather.utils.ListUtils;
 import com.weather.now.nowweather.utils.SPUtils;
 import com.weather.now.nowweather.utils.TimeUtils;
 
@@ -56,13 +57,16 @@ public class DeskWidgetThree extends BaseWidget {
                 String tmt = heWeather5.getNow().getTmp() + "°";
                 remoteViewsAlbum.setTextViewText(R.id.tv_address, defaultCity + " " + tmt + " " + weather);
 
-                // Requires aqi.city in the cached JSON; if it is missing, this call throws a
-                // NullPointerException.
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_aqi,"空气质量 "+heWeather5.getAqi().getCity().getQlty());
+                // Smaller cities come without aqi; the line then stays empty.
+                if (heWeather5.getAqi() != null) {
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_aqi,"空气质量 "+heWeather5.getAqi().getCity().getQlty());
+                }
 
-                // Reads today's forecast at index 0; a pop of 20 shows as "降水概率 20%". An empty
-                // forecast list throws here.
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_rain,"降水概率 "+heWeather5.getDaily_forecast().get(0).getPop()+"%");
+                // Reads today's forecast at index 0; a pop of 20 shows as "降水概率 20%". Without a
+                // forecast the line stays empty.
+                if (!ListUtils.isEmpty(heWeather5.getDaily_forecast())) {
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_rain,"降水概率 "+heWeather5.getDaily_forecast().get(0).getPop()+"%");
+                }
 
             }
         }

@@ -30,8 +30,8 @@ public class DeskWidgetTwo extends BaseWidget {
 
 
     /**
-     * Fills five day columns from the cached forecast. Indexes 0 to 4 are read without a size
-     * check, so fewer than five daily entries throws.
+     * Fills up to five day columns from the cached forecast; columns past its last day keep the
+     * layout's empty text.
      */
     @Override
     protected void update(Context context) {
@@ -48,28 +48,39 @@ public class DeskWidgetTwo extends BaseWidget {
             if (heWeather5 != null) {
                 // Entry i fills column i, and index 0 is the first forecast day.
                 List<Daily_forecast> list = heWeather5.getDaily_forecast();
+                int days = list == null ? 0 : list.size();
 
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_one, CalendarUtils.getDayOfWeek(list.get(0).getDate()));
-                // The icon comes from the daytime condition text, not the nighttime one.
-                remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_one, WeatherResManager.getWhiteWeatherIcon(list.get(0).getCond().getTxt_d()));
-                // The range shows min before max; for example, min 12 and max 25 give "12°/25°".
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_one, list.get(0).getTmp().getMin() + "°/" + list.get(0).getTmp().getMax() + "°");
+                if (days > 0) {
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_one, CalendarUtils.getDayOfWeek(list.get(0).getDate()));
+                    // The icon comes from the daytime condition text, not the nighttime one.
+                    remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_one, WeatherResManager.getWhiteWeatherIcon(list.get(0).getCond().getTxt_d()));
+                    // The range shows min before max; for example, min 12 and max 25 give "12°/25°".
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_one, list.get(0).getTmp().getMin() + "°/" + list.get(0).getTmp().getMax() + "°");
+                }
 
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_two, CalendarUtils.getDayOfWeek(list.get(1).getDate()));
-                remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_two, WeatherResManager.getWhiteWeatherIcon(list.get(1).getCond().getTxt_d()));
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_two, list.get(1).getTmp().getMin() + "°/" + list.get(1).getTmp().getMax() + "°");
+                if (days > 1) {
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_two, CalendarUtils.getDayOfWeek(list.get(1).getDate()));
+                    remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_two, WeatherResManager.getWhiteWeatherIcon(list.get(1).getCond().getTxt_d()));
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_two, list.get(1).getTmp().getMin() + "°/" + list.get(1).getTmp().getMax() + "°");
+                }
 
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_three, CalendarUtils.getDayOfWeek(list.get(2).getDate()));
-                remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_three, WeatherResManager.getWhiteWeatherIcon(list.get(2).getCond().getTxt_d()));
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_three, list.get(2).getTmp().getMin() + "°/" + list.get(2).getTmp().getMax() + "°");
+                if (days > 2) {
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_three, CalendarUtils.getDayOfWeek(list.get(2).getDate()));
+                    remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_three, WeatherResManager.getWhiteWeatherIcon(list.get(2).getCond().getTxt_d()));
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_three, list.get(2).getTmp().getMin() + "°/" + list.get(2).getTmp().getMax() + "°");
+                }
 
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_four, CalendarUtils.getDayOfWeek(list.get(3).getDate()));
-                remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_four, WeatherResManager.getWhiteWeatherIcon(list.get(3).getCond().getTxt_d()));
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_four, list.get(3).getTmp().getMin() + "°/" + list.get(3).getTmp().getMax() + "°");
+                if (days > 3) {
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_four, CalendarUtils.getDayOfWeek(list.get(3).getDate()));
+                    remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_four, WeatherResManager.getWhiteWeatherIcon(list.get(3).getCond().getTxt_d()));
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_four, list.get(3).getTmp().getMin() + "°/" + list.get(3).getTmp().getMax() + "°");
+                }
 
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_five, CalendarUtils.getDayOfWeek(list.get(4).getDate()));
-                remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_five, WeatherResManager.getWhiteWeatherIcon(list.get(4).getCond().getTxt_d()));
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_five, list.get(4).getTmp().getMin() + "°/" + list.get(4).getTmp().getMax() + "°");
+                if (days > 4) {
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_five, CalendarUtils.getDayOfWeek(list.get(4).getDate()));
+                    remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_five, WeatherResManager.getWhiteWeatherIcon(list.get(4).getCond().getTxt_d()));
+                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_five, list.get(4).getTmp().getMin() + "°/" + list.get(4).getTmp().getMax() + "°");
+                }
                 // The update is pushed only inside this branch. With no cache or a null parse,
                 // nothing is sent, so the previous contents stay, and so does the click target if
                 // one was bound earlier.

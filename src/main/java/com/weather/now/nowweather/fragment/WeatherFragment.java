@@ -299,8 +299,9 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
 
     /**
      * weather is assigned first so that onClick and onScrollChanged use the latest data. Every
-     * step assumes non-null now, aqi city and daily forecast data, and at least one daily entry. A
-     * missing part throws and stops the remaining steps.
+     * step assumes non-null now and daily forecast data, and at least one daily entry. A missing
+     * part throws and stops the remaining steps. Smaller cities come without aqi: the air texts
+     * then read "--" and the gauge stays empty.
      */
     private void loadWeather(HeWeather5 heWeather5) {
         weather = heWeather5;
@@ -309,7 +310,9 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
         loadHourWeather(heWeather5.getHourly_forecast());
         loadDailyWeather(heWeather5.getDaily_forecast());
         loadExponential(heWeather5);
-        loadAirQuality(heWeather5.getAqi().getCity());
+        if (heWeather5.getAqi() != null) {
+            loadAirQuality(heWeather5.getAqi().getCity());
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -319,7 +322,7 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
         tv_temp.setText(heWeather5.getNow().getTmp());
         tv_rain_percent.setText(heWeather5.getDaily_forecast().get(0).getPop() + "%");
         tv_temp_max_and_min.setText(heWeather5.getDaily_forecast().get(0).getTmp().getMin() + "° / " + heWeather5.getDaily_forecast().get(0).getTmp().getMax() + "°");
-        String qlty = heWeather5.getAqi().getCity().getQlty();
+        String qlty = heWeather5.getAqi() == null ? "--" : heWeather5.getAqi().getCity().getQlty();
         // Labels of four or more characters keep only their first two characters. A
         // three-character label is shown whole.
         if (qlty.length() >= 4) {
@@ -457,8 +460,8 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
     private void loadExponential(HeWeather5 heWeather5) {
         // 指数
         List<Exponential> exponentialList = new ArrayList<>();
-        Exponential exponentialPm = new Exponential(R.drawable.pm, "PM2.5", heWeather5.getAqi().getCity().getPm25() + "μg/m3");
-        Exponential exponentialAir = new Exponential(R.drawable.air_quality_48, "空气", heWeather5.getAqi().getCity().getQlty());
+        Exponential exponentialPm = new Exponential(R.drawable.pm, "PM2.5", heWeather5.getAqi() == null ? "--" : heWeather5.getAqi().getCity().getPm25() + "μg/m3");
+        Exponential exponentialAir = new Exponential(R.drawable.air_quality_48, "空气", heWeather5.getAqi() == null ? "--" : heWeather5.getAqi().getCity().getQlty());
         Exponential exponentialSr = new Exponential(R.drawable.sun_raise, "日出", heWeather5.getDaily_forecast().get(0).getAstro().getSr());
         Exponential exponentialSs = new Exponential(R.drawable.sun_down, "日落", heWeather5.getDaily_forecast().get(0).getAstro().getSs());
         Exponential exponentialWs = new Exponential(R.drawable.wind_speed, "风速", heWeather5.getNow().getWind().getSpd() + "km/h");
@@ -522,7 +525,7 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
                         suggestionPop = new SuggestionPopwindow(mContext);
                     }
                     // The first day's pop must be an integer string.
-                    suggestionPop.setData(weather.getSuggestion(), Integer.parseInt(weather.getDaily_forecast().get(0).getPop()), weather.getAqi().getCity());
+                    suggestionPop.setData(weather.getSuggestion(), Integer.parseInt(weather.getDaily_forecast().get(0).getPop()), weather.getAqi() == null ? null : weather.getAqi().getCity());
                     suggestionPop.show();
                 }
                 break;

@@ -41,10 +41,10 @@ public class LocationManager {
     }
 
     /**
-     * Each call creates a new client and replaces the stored one, so stopLocation only reaches the
-     * most recent client.
+     * Each call destroys the previous client and creates a new one.
      */
     public void startLocation(Context context, AMapLocationListener locationListener){
+        stopLocation();
         mLocationClient = new AMapLocationClient(context.getApplicationContext());
 
         AMapLocationClientOption option = new AMapLocationClientOption();
@@ -71,10 +71,12 @@ public class LocationManager {
     }
 
     public void stopLocation(){
-        // Only a started client is stopped and destroyed.
-        if(mLocationClient!=null&&mLocationClient.isStarted()){
-            mLocationClient.stopLocation();
+        // A single fix stops the client by itself; it is destroyed either way.
+        if(mLocationClient!=null){
+            if(mLocationClient.isStarted())
+                mLocationClient.stopLocation();
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 

@@ -35,7 +35,7 @@ public class WeatherResManager {
     }
 
     /**
-     * The first matching character wins, so 雷阵雨 takes the 雷 branch before 雨. A null argument or
+     * The first matching character wins, so 雨夹雪 takes the 雪 branch before 雨. A null argument or
      * any failure reading the condition gives the default background. Text matching no branch gets
      * the sun background.
      */
@@ -45,7 +45,7 @@ public class WeatherResManager {
         }
         try {
             String weatherTxt = now.getCond().getTxt();
-            if (weatherTxt.contains("雷")) {
+            if (weatherTxt.contains("雪")) {
                 return R.drawable.snow_bg;
             }
             if (weatherTxt.contains("雨")) {
@@ -80,7 +80,7 @@ public class WeatherResManager {
         }
         try {
             String weatherTxt = now.getCond().getTxt();
-            if (weatherTxt.contains("雷")) {
+            if (weatherTxt.contains("雪")) {
                 return R.drawable.snow_blur_bg;
             }
             if (weatherTxt.contains("雨")) {

@@ -55,10 +55,12 @@ public class WeatherPresenter extends BasePresenter<WeatherView> {
                 ifViewAttached(new ViewAction<WeatherView>() {
                     @Override
                     public void run(@NonNull WeatherView view) {
-                        // With a null result or an empty HeWeather5 list, neither success nor
-                        // failure is reported after start. Only element 0 is passed on.
+                        // A null result or an empty HeWeather5 list is reported as a failure.
+                        // Only element 0 is passed on.
                         if (result != null && !ListUtils.isEmpty(result.getHeWeather5())) {
                             view.onGetWeatherSuccess(result.getHeWeather5().get(0));
+                        } else {
+                            view.onGetWeatherFaild("没有天气数据");
                         }
                     }
                 });

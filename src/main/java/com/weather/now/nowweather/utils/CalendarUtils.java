@@ -6,6 +6,8 @@ import java.util.Locale;
 
 public class CalendarUtils {
 
+    private static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
+
     public static String getDayOfWeek() {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
@@ -28,10 +30,9 @@ public class CalendarUtils {
         calendar.setTime(new Date(time));
         Calendar todayCalendar = Calendar.getInstance(Locale.CHINA);
         todayCalendar.setTime(new Date());
-        int todayDay = todayCalendar.get(Calendar.DAY_OF_MONTH);
-        int reqDay = calendar.get(Calendar.DAY_OF_MONTH);
-        // Compares day of month only, not month or year. Example: with today the 1st, a time on
-        // the 31st gives todayDay - 1 = 0, so it falls through to a weekday.
+        // Local days since the epoch, so that yesterday on the 1st is the last day of last month.
+        int todayDay = (int) ((todayCalendar.getTimeInMillis() + todayCalendar.get(Calendar.ZONE_OFFSET) + todayCalendar.get(Calendar.DST_OFFSET)) / DAY_MILLIS);
+        int reqDay = (int) ((calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / DAY_MILLIS);
         if (todayDay == reqDay) {
             return "今天";
         }

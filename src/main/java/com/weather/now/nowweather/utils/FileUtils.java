@@ -11,7 +11,7 @@ public class FileUtils {
      * Returns the whole asset decoded as UTF-8, or "" if it cannot be opened or read.
      */
     public static String getString(Context context, String assetName) {
-        InputStream inputStream;
+        InputStream inputStream = null;
         String string = "";
         try {
             inputStream = context.getResources().getAssets().open(assetName);
@@ -23,6 +23,14 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return string;
     }
