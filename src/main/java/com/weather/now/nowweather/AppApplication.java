@@ -11,10 +11,13 @@ import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
+import com.weather.now.nowweather.constants.Constants;
+import com.weather.now.nowweather.constants.SharedPreferencesKey;
 import com.weather.now.nowweather.greendao.DaoMaster;
 import com.weather.now.nowweather.greendao.DaoSession;
 import com.weather.now.nowweather.push.MyIUmengRegisterCallback;
 import com.weather.now.nowweather.push.MyUmengMessageHandler;
+import com.weather.now.nowweather.push.PushConstant;
 import com.weather.now.nowweather.utils.FileUtils;
 import com.weather.now.nowweather.utils.SPUtils;
 import com.zhouyou.http.EasyHttp;
@@ -55,16 +58,15 @@ public class AppApplication extends Application {
 
     private void initHttpConfig() {
         EasyHttp.init(this);
-        // Both timeouts are in milliseconds: 15000L is 15 seconds.
         EasyHttp.getInstance()
-                .debug("TAG_LOG", false)
-                .setBaseUrl("https://way.jd.com/he/")
-                .setConnectTimeout(15000L)
-                .setReadTimeOut(15000L);
+                .debug(Constants.TAG_LOG, false)
+                .setBaseUrl(Constants.BASE_URL)
+                .setConnectTimeout(Constants.DEFAULT_CONNECT_TIME_OUT)
+                .setReadTimeOut(Constants.DEFAULT_READ_TIME_OUT);
     }
 
     private void initLogger() {
-        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().tag("TAG_LOG").build();
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().tag(Constants.TAG_LOG).build();
         // Because isLoggable returns false for every priority and tag, this adapter never prints
         // anything.
         Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
@@ -89,7 +91,7 @@ public class AppApplication extends Application {
      * 添加默认城市
      */
     private void initDefautCity() {
-        String defaultCites = SPUtils.getString("default_cities", null);
+        String defaultCites = SPUtils.getString(SharedPreferencesKey.DEFAUT_CITIES, null);
 
         // Seeding runs only while the stored value is null or empty, so cities.txt is normally
         // read once. Until the thread finishes, readers of default_cities still see null.
@@ -100,7 +102,7 @@ public class AppApplication extends Application {
                     String s = FileUtils.getString(AppApplication.this, "cities.txt");
                     // Empty file content leaves the key unset, so the next launch tries again.
                     if (!TextUtils.isEmpty(s)) {
-                        SPUtils.putString("default_cities", s);
+                        SPUtils.putString(SharedPreferencesKey.DEFAUT_CITIES, s);
                     }
                 }
             }).start();
@@ -116,7 +118,7 @@ public class AppApplication extends Application {
         //注册回调
         mPushAgent.register(new MyIUmengRegisterCallback());
         //友盟后台申请的appkey
-        UMConfigure.init(this, 1, "YOUR_UMENG_APP_KEY");
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, PushConstant.UMKEY);
         //设置处理推送消息的message
         mPushAgent.setMessageHandler(new MyUmengMessageHandler());
         //检测是否支持系统通知栏

@@ -32,6 +32,7 @@ import com.weather.now.nowweather.beans.city.NetCity;
 import com.weather.now.nowweather.beans.city.Pchilds;
 import com.weather.now.nowweather.bus.CityChangedEvent;
 import com.weather.now.nowweather.bus.FinishEvent;
+import com.weather.now.nowweather.constants.SharedPreferencesKey;
 import com.weather.now.nowweather.presenter.AddressPresenter;
 import com.weather.now.nowweather.utils.ListUtils;
 import com.weather.now.nowweather.utils.SPUtils;
@@ -105,7 +106,7 @@ public class AddCityActivity extends BaseActivity implements AddressView {
         tv_title.setVisibility(View.VISIBLE);
         tv_title.setText("添加城市");
 
-        String defaultCities = SPUtils.getString("default_cities", null);
+        String defaultCities = SPUtils.getString(SharedPreferencesKey.DEFAUT_CITIES, null);
         if (!TextUtils.isEmpty(defaultCities)) {
             // default_cities must hold a JSON array of strings. When it is absent or empty, the
             // grid gets no adapter and stays blank.
@@ -178,9 +179,7 @@ public class AddCityActivity extends BaseActivity implements AddressView {
         }
 
         if (!TextUtils.isEmpty(s)) {
-            // Type 0 is posted from here. CityActivity posts 1 after a delete and 2 on a
-            // selection.
-            CityChangedEvent addCityEvent = new CityChangedEvent(0, s);
+            CityChangedEvent addCityEvent = new CityChangedEvent(CityChangedEvent.ADD_CITY, s);
             addCityEvent.setLocation(isAddLocation);
 
             EventBus.getDefault().post(addCityEvent);

@@ -25,6 +25,7 @@ import com.weather.now.nowweather.base.BaseActivity;
 import com.weather.now.nowweather.beans.city.WeatherCity;
 import com.weather.now.nowweather.bus.CityChangedEvent;
 import com.weather.now.nowweather.bus.FinishEvent;
+import com.weather.now.nowweather.constants.SharedPreferencesKey;
 import com.weather.now.nowweather.manager.CityManager;
 import com.weather.now.nowweather.utils.DisplayUtils;
 import com.weather.now.nowweather.utils.SPUtils;
@@ -205,8 +206,7 @@ public class CityActivity extends BaseActivity implements MultiItemTypeAdapter.O
                 }
                 adapter.notifyDataSetChanged();
 
-                // Type 1 tells subscribers a city was removed.
-                EventBus.getDefault().post(new CityChangedEvent(1, cityName));
+                EventBus.getDefault().post(new CityChangedEvent(CityChangedEvent.DELETE_CITY, cityName));
             }
 
         }
@@ -217,7 +217,7 @@ public class CityActivity extends BaseActivity implements MultiItemTypeAdapter.O
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         if (isWidget) {
             //赋值
-            SPUtils.putString("default_widget_city", cities.get(position).getCityName());
+            SPUtils.putString(SharedPreferencesKey.DEFAULT_WIDGET_CITY, cities.get(position).getCityName());
             // The city was saved above before this update broadcast goes out.
             sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
             
@@ -226,9 +226,9 @@ public class CityActivity extends BaseActivity implements MultiItemTypeAdapter.O
             snackbar.getView().setBackgroundColor(getResources().getColor(R.color.blue));
             snackbar.show();
         } else {
-            // Type 2 marks a selection. This activity also subscribes to FinishEvent, so finish()
+            // This activity also subscribes to FinishEvent, so finish()
             // runs both from the event and directly.
-            EventBus.getDefault().post(new CityChangedEvent(2, cities.get(position).getCityName()));
+            EventBus.getDefault().post(new CityChangedEvent(CityChangedEvent.JUMP_PAGER, cities.get(position).getCityName()));
             EventBus.getDefault().post(new FinishEvent());
 
             finish();

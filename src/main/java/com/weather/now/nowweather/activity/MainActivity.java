@@ -26,6 +26,8 @@ import com.weather.now.nowweather.base.MvpBaseActivity;
 import com.weather.now.nowweather.beans.city.WeatherCity;
 import com.weather.now.nowweather.bus.CityChangedEvent;
 import com.weather.now.nowweather.bus.OnScrollEvent;
+import com.weather.now.nowweather.constants.Constants;
+import com.weather.now.nowweather.constants.SharedPreferencesKey;
 import com.weather.now.nowweather.fragment.WeatherFragment;
 import com.weather.now.nowweather.manager.CityManager;
 import com.weather.now.nowweather.presenter.AddressPresenter;
@@ -107,8 +109,8 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
         locationCity = aMapLocation.getCity();
         // The widget city is seeded only when none is stored yet, so a user's later choice is
         // kept.
-        if(SPUtils.getString("default_widget_city", null)==null)
-            SPUtils.putString("default_widget_city",locationCity);
+        if(SPUtils.getString(SharedPreferencesKey.DEFAULT_WIDGET_CITY, null)==null)
+            SPUtils.putString(SharedPreferencesKey.DEFAULT_WIDGET_CITY,locationCity);
         showToast("当前城市 " + locationCity);
         iv_start_location.clearAnimation();
         if(locationFragment!=null)
@@ -130,7 +132,7 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
     PublicDialog publicDialog;
     @Override
     public void onLocationFaild(String errorMsg) {
-        SPUtils.getLong("last_show_location_dialog_time",0);
+        SPUtils.getLong(SharedPreferencesKey.LAST_SHOW_LOACATION_DIALOG_TIME,0);
         WeatherCity laocationCity = cityManager.queryOneCityByLocation();
         // The manual-add dialog appears only when no location city is stored. Otherwise page 0 is
         // refreshed with its own city.
@@ -153,13 +155,13 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
                                 case 2:
                                     publicDialog.dismiss();
                                     Intent addAddress = new Intent(mContext, AddCityActivity.class);
-                                    addAddress.putExtra("is_add_location",true);
+                                    addAddress.putExtra(AddCityActivity.IS_ADD_LOCATION,true);
                                     startActivity(addAddress);
                                     break;
                             }
                         }
                     }).show();
-            SPUtils.putLong("last_show_location_dialog_time",System.currentTimeMillis());
+            SPUtils.putLong(SharedPreferencesKey.LAST_SHOW_LOACATION_DIALOG_TIME,System.currentTimeMillis());
         }else {
             showToast("定位失败，使用默认城市定位!");
             if(!ListUtils.isEmpty(fragments)){
@@ -169,15 +171,15 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
         iv_start_location.clearAnimation();
     }
     /**
-     * Spins the icon about its centre, 0 to 360 degrees every 1000 ms at a constant rate. A repeat
-     * count of -1 repeats until a location callback cancels it.
+     * Spins the icon about its centre, 0 to 360 degrees every 1000 ms at a constant rate, until a
+     * location callback cancels it.
      */
     private void startLocationAnimation() {
         RotateAnimation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(1000);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         iv_start_location.startAnimation(animation);
     }
     /**
@@ -188,7 +190,7 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
     private void initFragment() {
         List<WeatherCity> cityList = cityManager.queryAllCity();
         if(ListUtils.isEmpty(cityList)){
-            WeatherFragment defaultFragment = getNewFragment("北京市",true);
+            WeatherFragment defaultFragment = getNewFragment(Constants.DEFAULT_CITY,true);
             fragments.add(defaultFragment);
             locationFragment = defaultFragment;
         }else {
@@ -212,8 +214,8 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
     private WeatherFragment getNewFragment(String city,boolean isLocationCity){
         WeatherFragment fragment = new WeatherFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("bundle_city",city);
-        bundle.putBoolean("is_location_city",isLocationCity);
+        bundle.putString(Constants.BUNDLE_CITY,city);
+        bundle.putBoolean(Constants.IS_LOCATION_CITY,isLocationCity);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -231,9 +233,8 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityChangedEvent(CityChangedEvent event){
-        // 0: add city, 1: delete city, 2: default city changed
         switch (event.getOperation()){
-            case 0:
+            case CityChangedEvent.ADD_CITY:
                 // A location city adds no page; page 0 is refreshed and the city is stored with
                 // the location flag.
                 if(event.isLocation()){
@@ -251,10 +252,10 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
                         viewPagerIndicator.updateDot(fragments.size());
                 }
                 // Without a location page the widget city is left to the first loaded weather.
-                if(SPUtils.getString("default_widget_city",null)==null&&locationFragment!=null)
-                    SPUtils.putString("default_widget_city",locationFragment.getCity());
+                if(SPUtils.getString(SharedPreferencesKey.DEFAULT_WIDGET_CITY,null)==null&&locationFragment!=null)
+                    SPUtils.putString(SharedPreferencesKey.DEFAULT_WIDGET_CITY,locationFragment.getCity());
                 break;
-            case 1:
+            case CityChangedEvent.DELETE_CITY:
                 String deleteCity = event.getCity();
                 int removeIndex = -1;
                 for(int i=0;i<fragments.size();i++){
@@ -279,7 +280,7 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
                 if(viewPagerIndicator!=null)
                     viewPagerIndicator.updateDot(fragments.size());
                 break;
-            case 2:
+            case CityChangedEvent.JUMP_PAGER:
                 String defaultCity = event.getCity();
                 int defaultCityIndex = -1;
                 for(int i=0;i<fragments.size();i++){
@@ -345,7 +346,7 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
             PackageManager packageManager = getPackageManager();
             PackageInfo info = packageManager.getPackageInfo(getPackageName(),0);
             long installedTime = info.firstInstallTime;
-            boolean isShowRateDialog = SPUtils.getBoolean("is_show_rate_dialog",true);
+            boolean isShowRateDialog = SPUtils.getBoolean(SharedPreferencesKey.KEY_IS_SHOW_RATE_DIALOG,true);
             // ask for a rating once, at least a day after installation
             if(System.currentTimeMillis()-installedTime>=24*60*60*1000L&&isShowRateDialog){
                 publicDialog = new PublicDialog(this)
@@ -362,7 +363,7 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
                         }).show();
                 // The flag is cleared as soon as the dialog shows, before any button is pressed,
                 // so dismissing it also ends the prompts.
-                SPUtils.putBoolean("is_show_rate_dialog", false);
+                SPUtils.putBoolean(SharedPreferencesKey.KEY_IS_SHOW_RATE_DIALOG, false);
                 return true;
             }
         } catch (Exception e) {

@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity {
                 // Both rows open CityActivity; only the is_widget extra tells the default-city
                 // chooser apart from city management.
                 Intent mainActivity = new Intent(this,CityActivity.class);
-                mainActivity.putExtra("is_widget",true);
+                mainActivity.putExtra(CityActivity.KEY_IS_WIDGET,true);
                 startActivity(mainActivity);
                 break;
             case R.id.rlv_city_manager:

@@ -35,6 +35,7 @@ import com.weather.now.nowweather.beans.weather.Hourly_forecast;
 import com.weather.now.nowweather.beans.weather.Wind;
 import com.weather.now.nowweather.bus.OnScrollEvent;
 import com.weather.now.nowweather.constants.Constants;
+import com.weather.now.nowweather.constants.SharedPreferencesKey;
 import com.weather.now.nowweather.manager.CityManager;
 import com.weather.now.nowweather.manager.SpeechManger;
 import com.weather.now.nowweather.manager.WeatherResManager;
@@ -152,7 +153,7 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
     private SuggestionPopwindow suggestionPop;
     private WeatherPresenter weatherPresenter;
     private boolean isLocation;
-    private float detailsScale = 0.78f;
+    private float detailsScale = Constants.DEFAULT_WEATHER_DETAILS_SCALE;
 
 
     /**
@@ -230,14 +231,14 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
     @Override
     protected void lazyLoad() {
         if (getArguments() != null) {
-            city = getArguments().getString("bundle_city");
-            isLocation = getArguments().getBoolean("is_location_city", false);
+            city = getArguments().getString(Constants.BUNDLE_CITY);
+            isLocation = getArguments().getBoolean(Constants.IS_LOCATION_CITY, false);
         }
         if (isLocation) {
             return;
         }
         if (TextUtils.isEmpty(city)) {
-            city = "北京市";
+            city = Constants.DEFAULT_CITY;
         }
         weatherPresenter.getWeatherInfo(city);
     }
@@ -257,7 +258,7 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
             // The time is stored before loadWeather because loadBaseWeatherInfo reads
             // "last_update_time" for the "更新于" label, so reversing these steps would show the
             // previous update time.
-            SPUtils.putLong("last_update_time", System.currentTimeMillis());
+            SPUtils.putLong(SharedPreferencesKey.LAST_UPDATE_TIME, System.currentTimeMillis());
             loadWeather(heWeather5);
             // 存入缓存
             Gson gson = new Gson();
@@ -266,11 +267,11 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
             // so a city change must go through city before this line.
             SPUtils.putString(city, weather);
             // 默认小部件显示第一个城市
-            String default_widget_city = SPUtils.getString("default_widget_city", null);
+            String default_widget_city = SPUtils.getString(SharedPreferencesKey.DEFAULT_WIDGET_CITY, null);
             // Only the first successful city becomes the widget default. Later cities never
             // replace an existing value.
             if (default_widget_city == null) {
-                SPUtils.putString("default_widget_city", city);
+                SPUtils.putString(SharedPreferencesKey.DEFAULT_WIDGET_CITY, city);
             }
             mContext.sendBroadcast(new Intent(Constants.ACTION_UPDATE_WIDGET).setPackage(mContext.getPackageName()));
         }
@@ -329,7 +330,7 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
             qlty = qlty.substring(0, 2);
         }
         tv_air.setText(qlty);
-        long updateTime = SPUtils.getLong("last_update_time", 0);
+        long updateTime = SPUtils.getLong(SharedPreferencesKey.LAST_UPDATE_TIME, 0);
         LogUtils.i(updateTime + "updateTime ");
         // If no update was ever stored, the current time is shown.
         if (updateTime <= 0) {
@@ -554,7 +555,7 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
     public String getCity() {
         if (TextUtils.isEmpty(city)) {
             if (getArguments() != null) {
-                city = getArguments().getString("bundle_city");
+                city = getArguments().getString(Constants.BUNDLE_CITY);
             }
         }
         return city;

@@ -12,6 +12,8 @@ import com.google.gson.Gson;
 import com.weather.now.nowweather.R;
 import com.weather.now.nowweather.activity.SplashActivity;
 import com.weather.now.nowweather.beans.weather.HeWeather5;
+import com.weather.now.nowweather.constants.Constants;
+import com.weather.now.nowweather.constants.SharedPreferencesKey;
 import com.weather.now.nowweather.deskWidget.DeskWidgetOne;
 import com.weather.now.nowweather.utils.CalendarUtils;
 import com.weather.now.nowweather.utils.SPUtils;
@@ -38,14 +40,14 @@ public class DeskWidgetManager {
 
         // The widget city defaults to 北京市. Its cached weather JSON is stored under the city name
         // as key.
-        String defaultCity = SPUtils.getString("default_widget_city","北京市");
+        String defaultCity = SPUtils.getString(SharedPreferencesKey.DEFAULT_WIDGET_CITY,Constants.DEFAULT_CITY);
         String json = SPUtils.getString(defaultCity,null);
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.layout_widget_one);
         Intent intent = new Intent(context, SplashActivity.class);
-        // With the fixed request code 2300 and FLAG_UPDATE_CURRENT, the same PendingIntent is
+        // With the fixed request code REQUEST_CODE_WIDGET and FLAG_UPDATE_CURRENT, the same PendingIntent is
         // reused on each update. Tapping the widget opens SplashActivity.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 2300, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.REQUEST_CODE_WIDGET, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.rlv_widget_one_root,pendingIntent);
         // Without cached data, placeholders are shown.
         if(!TextUtils.isEmpty(json)){

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.weather.now.nowweather.constants.Constants;
 
 public class LocationManager {
 
@@ -14,7 +15,7 @@ public class LocationManager {
     /**
      * Fallback city until setLocationCity supplies a located one.
      */
-    private String city = "北京市";
+    private String city = Constants.DEFAULT_CITY;
 
 
     private LocationManager() {

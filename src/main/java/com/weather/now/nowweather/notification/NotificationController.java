@@ -11,6 +11,7 @@ import android.widget.RemoteViews;
 
 import com.weather.now.nowweather.R;
 import com.weather.now.nowweather.activity.SplashActivity;
+import com.weather.now.nowweather.constants.Constants;
 
 public class NotificationController {
 
@@ -23,9 +24,9 @@ public class NotificationController {
     public static Notification showNotification(Context context, String content) {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Fixed request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls and
+        // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls and
         // refreshes it rather than adding another.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.NOTIFICATION_PENDING_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         android.app.NotificationManager notificationManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
@@ -45,8 +46,8 @@ public class NotificationController {
                 .setCustomContentView(remoteViews)
                 .setContentIntent(pendingIntent)
                 .build();
-        // Fixed id 100, so each new notification replaces the previous one instead of stacking.
-        notificationManager.notify(100, notification);
+        // A fixed id, so each new notification replaces the previous one instead of stacking.
+        notificationManager.notify(Constants.NOTIFICATION_ID, notification);
         return notification;
     }
 }

@@ -2,6 +2,7 @@ package com.weather.now.nowweather.notification;
 
 import android.util.Log;
 
+import com.weather.now.nowweather.constants.SharedPreferencesKey;
 import com.weather.now.nowweather.utils.SPUtils;
 
 /**
@@ -23,11 +24,11 @@ public class NotificationManager {
      * On until the user turns it off. Requires SPUtils.init to have run.
      */
     public static boolean isOpenSwitch() {
-        return SPUtils.getBoolean("is_open_notification", true);
+        return SPUtils.getBoolean(SharedPreferencesKey.KEY_IS_OPEN_NOTIFICATION, true);
     }
 
     public static void setSwitch(boolean isOpen) {
-        SPUtils.putBoolean("is_open_notification", isOpen);
+        SPUtils.putBoolean(SharedPreferencesKey.KEY_IS_OPEN_NOTIFICATION, isOpen);
     }
 
     public void showNotification() {

@@ -3,6 +3,8 @@ package com.weather.now.nowweather.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.weather.now.nowweather.constants.SharedPreferencesKey;
+
 public class SPUtils {
 
     /**
@@ -14,7 +16,7 @@ public class SPUtils {
      * One private preference file holds every key the app stores.
      */
     public static void init(Context context) {
-        sharedPreferences = context.getSharedPreferences("fresh_weather_sharedPreferences",
+        sharedPreferences = context.getSharedPreferences(SharedPreferencesKey.SharedPreferencesName,
                 Context.MODE_PRIVATE);
     }
 
