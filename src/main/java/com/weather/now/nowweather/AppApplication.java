@@ -91,11 +91,11 @@ public class AppApplication extends Application {
      * 添加默认城市
      */
     private void initDefautCity() {
-        String defaultCites = SPUtils.getString(SharedPreferencesKey.DEFAUT_CITIES, null);
+        String defaultCities = SPUtils.getString(SharedPreferencesKey.DEFAUT_CITIES, null);
 
         // Seeding runs only while the stored value is null or empty, so cities.txt is normally
         // read once. Until the thread finishes, readers of default_cities still see null.
-        if (TextUtils.isEmpty(defaultCites)) {
+        if (TextUtils.isEmpty(defaultCities)) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

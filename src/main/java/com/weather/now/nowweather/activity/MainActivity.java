@@ -133,10 +133,10 @@ public class MainActivity extends MvpBaseActivity<LocationView, LocationPresente
     @Override
     public void onLocationFaild(String errorMsg) {
         SPUtils.getLong(SharedPreferencesKey.LAST_SHOW_LOACATION_DIALOG_TIME,0);
-        WeatherCity laocationCity = cityManager.queryOneCityByLocation();
+        WeatherCity storedLocationCity = cityManager.queryOneCityByLocation();
         // The manual-add dialog appears only when no location city is stored. Otherwise page 0 is
         // refreshed with its own city.
-        if(laocationCity==null) {
+        if(storedLocationCity==null) {
             final PublicDialog publicDialog = new PublicDialog(this);
             publicDialog
                     .setCanceledOnTouchOutside(false)

@@ -107,9 +107,9 @@ public class SettingActivity extends BaseActivity {
             case R.id.rlv_default_city:
                 // Both rows open CityActivity; only the is_widget extra tells the default-city
                 // chooser apart from city management.
-                Intent mainActivity = new Intent(this,CityActivity.class);
-                mainActivity.putExtra(CityActivity.KEY_IS_WIDGET,true);
-                startActivity(mainActivity);
+                Intent defaultCityActivity = new Intent(this,CityActivity.class);
+                defaultCityActivity.putExtra(CityActivity.KEY_IS_WIDGET,true);
+                startActivity(defaultCityActivity);
                 break;
             case R.id.rlv_city_manager:
                 Intent cityActivity = new Intent(this,CityActivity.class);

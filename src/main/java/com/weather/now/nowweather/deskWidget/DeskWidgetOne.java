@@ -36,12 +36,12 @@ public class DeskWidgetOne extends BaseWidget {
         String defaultCity = SPUtils.getString(SharedPreferencesKey.DEFAULT_WIDGET_CITY, Constants.DEFAULT_CITY);
 
         String weatherJson = SPUtils.getString(defaultCity, null);
-        RemoteViews remoteViewsAlbum = new RemoteViews(context.getPackageName(), R.layout.layout_widget_one);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_widget_one);
         Intent intent = new Intent(context, SplashActivity.class);
         // Every widget uses the same request code and an intent without extras, so every widget
         // shares one PendingIntent that opens the splash screen.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.REQUEST_CODE_WIDGET, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViewsAlbum.setOnClickPendingIntent(R.id.rlv_widget_one_root, pendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.rlv_widget_one_root, pendingIntent);
 
 
         // With no cache, placeholders and a cloudy icon are filled in, so the layout gets values
@@ -51,21 +51,21 @@ public class DeskWidgetOne extends BaseWidget {
             // If parsing yields null, the views keep their layout defaults, but the widget is
             // still pushed below.
             if (heWeather5 != null) {
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_date, TimeUtils.formatTime("M月d日") + " " + CalendarUtils.getDayOfWeek());
+                remoteViews.setTextViewText(R.id.tv_widget_date, TimeUtils.formatTime("M月d日") + " " + CalendarUtils.getDayOfWeek());
                 String weather = heWeather5.getNow().getCond().getTxt();
                 int identifier = WeatherResManager.getWhiteWeatherIcon96(weather);
-                remoteViewsAlbum.setImageViewResource(R.id.iv_weather_icon, identifier);
+                remoteViews.setImageViewResource(R.id.iv_weather_icon, identifier);
                 // For example, a tmp of 23 for the default city gives "北京市 23° 多云".
-                String tmt = heWeather5.getNow().getTmp() + "°";
-                remoteViewsAlbum.setTextViewText(R.id.tv_address, defaultCity + " " + tmt + " " + weather);
+                String tmp = heWeather5.getNow().getTmp() + "°";
+                remoteViews.setTextViewText(R.id.tv_address, defaultCity + " " + tmp + " " + weather);
             }
 
         } else {
-            remoteViewsAlbum.setTextViewText(R.id.tv_widget_date, "---");
-            remoteViewsAlbum.setImageViewResource(R.id.iv_weather_icon, WeatherResManager.getWhiteWeatherIcon96("多云"));
-            remoteViewsAlbum.setTextViewText(R.id.tv_address, "---");
+            remoteViews.setTextViewText(R.id.tv_widget_date, "---");
+            remoteViews.setImageViewResource(R.id.iv_weather_icon, WeatherResManager.getWhiteWeatherIcon96("多云"));
+            remoteViews.setTextViewText(R.id.tv_address, "---");
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, DeskWidgetOne.class), remoteViewsAlbum);
+        AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, DeskWidgetOne.class), remoteViews);
     }
 
 }

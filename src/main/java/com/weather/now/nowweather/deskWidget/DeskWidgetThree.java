@@ -36,12 +36,12 @@ public class DeskWidgetThree extends BaseWidget {
         String weatherJson = SPUtils.getString(defaultCity, null);
 
 
-        RemoteViews remoteViewsAlbum = new RemoteViews(context.getPackageName(), R.layout.layout_widget_three);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_widget_three);
         Intent intent = new Intent(context, SplashActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.REQUEST_CODE_WIDGET, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // This id is named after widget one, so layout_widget_three must also define
         // rlv_widget_one_root or the click cannot be bound.
-        remoteViewsAlbum.setOnClickPendingIntent(R.id.rlv_widget_one_root, pendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.rlv_widget_one_root, pendingIntent);
 
 
         // There is no placeholder branch here. Without a cache, the bare layout is pushed as it
@@ -50,27 +50,27 @@ public class DeskWidgetThree extends BaseWidget {
             HeWeather5 heWeather5 = new Gson().fromJson(weatherJson, HeWeather5.class);
 
             if (heWeather5 != null) {
-                remoteViewsAlbum.setTextViewText(R.id.tv_widget_date, TimeUtils.formatTime("M月d日") + " " + CalendarUtils.getDayOfWeek());
+                remoteViews.setTextViewText(R.id.tv_widget_date, TimeUtils.formatTime("M月d日") + " " + CalendarUtils.getDayOfWeek());
                 String weather = heWeather5.getNow().getCond().getTxt();
                 int identifier = WeatherResManager.getWhiteWeatherIcon96(weather);
-                remoteViewsAlbum.setImageViewResource(R.id.iv_weather_icon, identifier);
-                String tmt = heWeather5.getNow().getTmp() + "°";
-                remoteViewsAlbum.setTextViewText(R.id.tv_address, defaultCity + " " + tmt + " " + weather);
+                remoteViews.setImageViewResource(R.id.iv_weather_icon, identifier);
+                String tmp = heWeather5.getNow().getTmp() + "°";
+                remoteViews.setTextViewText(R.id.tv_address, defaultCity + " " + tmp + " " + weather);
 
                 // Smaller cities come without aqi; the line then stays empty.
                 if (heWeather5.getAqi() != null) {
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_aqi,"空气质量 "+heWeather5.getAqi().getCity().getQlty());
+                    remoteViews.setTextViewText(R.id.tv_widget_aqi,"空气质量 "+heWeather5.getAqi().getCity().getQlty());
                 }
 
                 // Reads today's forecast at index 0; a pop of 20 shows as "降水概率 20%". Without a
                 // forecast the line stays empty.
                 if (!ListUtils.isEmpty(heWeather5.getDaily_forecast())) {
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_rain,"降水概率 "+heWeather5.getDaily_forecast().get(0).getPop()+"%");
+                    remoteViews.setTextViewText(R.id.tv_widget_rain,"降水概率 "+heWeather5.getDaily_forecast().get(0).getPop()+"%");
                 }
 
             }
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, DeskWidgetThree.class), remoteViewsAlbum);
+        AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, DeskWidgetThree.class), remoteViews);
     }
 
 }

@@ -37,12 +37,12 @@ public class DeskWidgetTwo extends BaseWidget {
     protected void update(Context context) {
         String defaultCity = SPUtils.getString(SharedPreferencesKey.DEFAULT_WIDGET_CITY, Constants.DEFAULT_CITY);
         String weatherJson = SPUtils.getString(defaultCity, null);
-        RemoteViews remoteViewsAlbum = new RemoteViews(context.getPackageName(), R.layout.layout_widget_two);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_widget_two);
         Intent intent = new Intent(context, SplashActivity.class);
         // This is the same shared PendingIntent as the other widgets, because the request code and
         // the intent are identical.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.REQUEST_CODE_WIDGET, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViewsAlbum.setOnClickPendingIntent(R.id.rlv_widget_one_root, pendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.rlv_widget_one_root, pendingIntent);
         if (!TextUtils.isEmpty(weatherJson)) {
             HeWeather5 heWeather5 = new Gson().fromJson(weatherJson, HeWeather5.class);
             if (heWeather5 != null) {
@@ -51,40 +51,40 @@ public class DeskWidgetTwo extends BaseWidget {
                 int days = list == null ? 0 : list.size();
 
                 if (days > 0) {
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_one, CalendarUtils.getDayOfWeek(list.get(0).getDate()));
+                    remoteViews.setTextViewText(R.id.tv_widget_date_one, CalendarUtils.getDayOfWeek(list.get(0).getDate()));
                     // The icon comes from the daytime condition text, not the nighttime one.
-                    remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_one, WeatherResManager.getWhiteWeatherIcon(list.get(0).getCond().getTxt_d()));
+                    remoteViews.setImageViewResource(R.id.iv_widget_icon_one, WeatherResManager.getWhiteWeatherIcon(list.get(0).getCond().getTxt_d()));
                     // The range shows min before max; for example, min 12 and max 25 give "12°/25°".
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_one, list.get(0).getTmp().getMin() + "°/" + list.get(0).getTmp().getMax() + "°");
+                    remoteViews.setTextViewText(R.id.tv_widget_weather_one, list.get(0).getTmp().getMin() + "°/" + list.get(0).getTmp().getMax() + "°");
                 }
 
                 if (days > 1) {
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_two, CalendarUtils.getDayOfWeek(list.get(1).getDate()));
-                    remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_two, WeatherResManager.getWhiteWeatherIcon(list.get(1).getCond().getTxt_d()));
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_two, list.get(1).getTmp().getMin() + "°/" + list.get(1).getTmp().getMax() + "°");
+                    remoteViews.setTextViewText(R.id.tv_widget_date_two, CalendarUtils.getDayOfWeek(list.get(1).getDate()));
+                    remoteViews.setImageViewResource(R.id.iv_widget_icon_two, WeatherResManager.getWhiteWeatherIcon(list.get(1).getCond().getTxt_d()));
+                    remoteViews.setTextViewText(R.id.tv_widget_weather_two, list.get(1).getTmp().getMin() + "°/" + list.get(1).getTmp().getMax() + "°");
                 }
 
                 if (days > 2) {
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_three, CalendarUtils.getDayOfWeek(list.get(2).getDate()));
-                    remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_three, WeatherResManager.getWhiteWeatherIcon(list.get(2).getCond().getTxt_d()));
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_three, list.get(2).getTmp().getMin() + "°/" + list.get(2).getTmp().getMax() + "°");
+                    remoteViews.setTextViewText(R.id.tv_widget_date_three, CalendarUtils.getDayOfWeek(list.get(2).getDate()));
+                    remoteViews.setImageViewResource(R.id.iv_widget_icon_three, WeatherResManager.getWhiteWeatherIcon(list.get(2).getCond().getTxt_d()));
+                    remoteViews.setTextViewText(R.id.tv_widget_weather_three, list.get(2).getTmp().getMin() + "°/" + list.get(2).getTmp().getMax() + "°");
                 }
 
                 if (days > 3) {
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_four, CalendarUtils.getDayOfWeek(list.get(3).getDate()));
-                    remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_four, WeatherResManager.getWhiteWeatherIcon(list.get(3).getCond().getTxt_d()));
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_four, list.get(3).getTmp().getMin() + "°/" + list.get(3).getTmp().getMax() + "°");
+                    remoteViews.setTextViewText(R.id.tv_widget_date_four, CalendarUtils.getDayOfWeek(list.get(3).getDate()));
+                    remoteViews.setImageViewResource(R.id.iv_widget_icon_four, WeatherResManager.getWhiteWeatherIcon(list.get(3).getCond().getTxt_d()));
+                    remoteViews.setTextViewText(R.id.tv_widget_weather_four, list.get(3).getTmp().getMin() + "°/" + list.get(3).getTmp().getMax() + "°");
                 }
 
                 if (days > 4) {
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_date_five, CalendarUtils.getDayOfWeek(list.get(4).getDate()));
-                    remoteViewsAlbum.setImageViewResource(R.id.iv_widget_icon_five, WeatherResManager.getWhiteWeatherIcon(list.get(4).getCond().getTxt_d()));
-                    remoteViewsAlbum.setTextViewText(R.id.tv_widget_weather_five, list.get(4).getTmp().getMin() + "°/" + list.get(4).getTmp().getMax() + "°");
+                    remoteViews.setTextViewText(R.id.tv_widget_date_five, CalendarUtils.getDayOfWeek(list.get(4).getDate()));
+                    remoteViews.setImageViewResource(R.id.iv_widget_icon_five, WeatherResManager.getWhiteWeatherIcon(list.get(4).getCond().getTxt_d()));
+                    remoteViews.setTextViewText(R.id.tv_widget_weather_five, list.get(4).getTmp().getMin() + "°/" + list.get(4).getTmp().getMax() + "°");
                 }
                 // The update is pushed only inside this branch. With no cache or a null parse,
                 // nothing is sent, so the previous contents stay, and so does the click target if
                 // one was bound earlier.
-                AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, DeskWidgetTwo.class), remoteViewsAlbum);
+                AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, DeskWidgetTwo.class), remoteViews);
             }
         }
     }

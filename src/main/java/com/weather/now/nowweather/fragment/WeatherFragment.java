@@ -267,10 +267,10 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
             // so a city change must go through city before this line.
             SPUtils.putString(city, weather);
             // 默认小部件显示第一个城市
-            String default_widget_city = SPUtils.getString(SharedPreferencesKey.DEFAULT_WIDGET_CITY, null);
+            String defaultWidgetCity = SPUtils.getString(SharedPreferencesKey.DEFAULT_WIDGET_CITY, null);
             // Only the first successful city becomes the widget default. Later cities never
             // replace an existing value.
-            if (default_widget_city == null) {
+            if (defaultWidgetCity == null) {
                 SPUtils.putString(SharedPreferencesKey.DEFAULT_WIDGET_CITY, city);
             }
             mContext.sendBroadcast(new Intent(Constants.ACTION_UPDATE_WIDGET).setPackage(mContext.getPackageName()));
@@ -372,9 +372,9 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
         // previous content.
         if (!ListUtils.isEmpty(hourly_forecastBeanList) && hourly_forecastBeanList.size() >= 2) {
             // 小时天气
-            LinearLayoutManager layoutManager3 = new LinearLayoutManager(mContext);
-            layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rcy_hour.setLayoutManager(layoutManager3);
+            LinearLayoutManager hourLayoutManager = new LinearLayoutManager(mContext);
+            hourLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rcy_hour.setLayoutManager(hourLayoutManager);
             rcy_hour.setAdapter(new CommonAdapter<Hourly_forecast>(mContext, R.layout.item_weather_hour, hourly_forecastBeanList) {
                 @Override
                 protected void convert(ViewHolder holder, Hourly_forecast hourly_forecastBean, int position) {
@@ -390,9 +390,9 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
                 }
             });
             // 小时时间
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
-            layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rcy_hour_time.setLayoutManager(layoutManager2);
+            LinearLayoutManager hourTimeLayoutManager = new LinearLayoutManager(mContext);
+            hourTimeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rcy_hour_time.setLayoutManager(hourTimeLayoutManager);
             rcy_hour_time.setAdapter(new CommonAdapter<Hourly_forecast>(mContext, R.layout.item_hour_time, hourly_forecastBeanList) {
                 @Override
                 protected void convert(ViewHolder holder, Hourly_forecast hourly_forecastBean, int position) {
@@ -417,10 +417,10 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
      */
     private void loadDailyWeather(List<Daily_forecast> daily_forecastBeanList) {
         // 每日天气
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager dailyLayoutManager = new LinearLayoutManager(mContext);
+        dailyLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcy_daily.setNestedScrollingEnabled(false);
-        rcy_daily.setLayoutManager(layoutManager1);
+        rcy_daily.setLayoutManager(dailyLayoutManager);
         rcy_daily.setAdapter(new CommonAdapter<Daily_forecast>(mContext, R.layout.item_dayily_weather, daily_forecastBeanList) {
             @Override
             protected void convert(ViewHolder holder, Daily_forecast daily_forecastBean, int position) {
@@ -446,9 +446,9 @@ public class WeatherFragment extends MvpBaseFragment<WeatherView, WeatherPresent
         weather_daily_min_view.setItems(tempMin);
 
         // 风向
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rcy_wind.setLayoutManager(layoutManager);
+        LinearLayoutManager windLayoutManager = new LinearLayoutManager(mContext);
+        windLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rcy_wind.setLayoutManager(windLayoutManager);
         rcy_wind.setAdapter(new CommonAdapter<Wind>(mContext, R.layout.item_wind, winds) {
             @Override
             protected void convert(ViewHolder holder, Wind wind, int position) {

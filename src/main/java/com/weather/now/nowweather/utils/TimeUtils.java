@@ -48,13 +48,13 @@ public class TimeUtils {
         }
     }
 
-    public static boolean isDay() {
+    public static boolean isNight() {
         try {
             String time = formatTime("HH:mm");
-            int day = Integer.parseInt(time.split(":")[0]);
+            int hour = Integer.parseInt(time.split(":")[0]);
             // True when the hour is 7 or earlier or 19 or later, false from 8 through 18. Example:
             // 07:30 gives true, 08:00 gives false. A failure returns false.
-            if (day <19 && day >7){
+            if (hour <19 && hour >7){
                 return false;
             }else {
                 return true;
