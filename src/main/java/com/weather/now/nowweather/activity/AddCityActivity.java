@@ -29,7 +29,6 @@ import com.weather.now.nowweather.R;
 import com.weather.now.nowweather.base.BaseActivity;
 import com.weather.now.nowweather.beans.city.CityData;
 import com.weather.now.nowweather.beans.city.NetCity;
-import com.weather.now.nowweather.beans.city.Pchilds;
 import com.weather.now.nowweather.bus.CityChangedEvent;
 import com.weather.now.nowweather.bus.FinishEvent;
 import com.weather.now.nowweather.constants.SharedPreferencesKey;
@@ -210,13 +209,13 @@ public class AddCityActivity extends BaseActivity implements AddressView {
         listView.setVisibility(View.VISIBLE);
         gridView.setVisibility(View.GONE);
 
-        cityArrayList = new ArrayList();
+        cityArrayList = new ArrayList<>();
         // Requires data to contain at least one entry with at least one child, because only
         // data.get(0) and its first child are read.
         final String province = data.get(0).getName();
         NetCity itemCity = new NetCity();
 
-        String name = ((Pchilds) data.get(0).getPchilds().get(0)).getName();
+        String name = data.get(0).getPchilds().get(0).getName();
         // If the first child's name contains 市辖, the province name takes its place as row 0.
         if (name.contains("市辖")) {
             itemCity.setName(province);
@@ -227,7 +226,7 @@ public class AddCityActivity extends BaseActivity implements AddressView {
         cityArrayList.add(itemCity);
 
 
-        List<NetCity> cchilds = ((Pchilds) data.get(0).getPchilds().get(0)).getCchilds();
+        List<NetCity> cchilds = data.get(0).getPchilds().get(0).getCchilds();
         for (NetCity city : cchilds) {
             // Children whose names contain 市辖 are left out of the list.
             if (city.getName().contains("市辖")) {

@@ -48,10 +48,10 @@ public class PublicDialog implements View.OnClickListener {
         background.setColor(Color.WHITE);
         background.setCornerRadius(DisplayUtils.dp2px(context, 8));
         root.setBackground(background);
-        tvTitle = (TextView) root.findViewById(R.id.tv_dialog_title);
-        tvContent = (TextView) root.findViewById(R.id.tv_dialog_content);
-        tvCancel = (TextView) root.findViewById(R.id.tv_dialog_cancel);
-        tvOk = (TextView) root.findViewById(R.id.tv_dialog_ok);
+        tvTitle = root.findViewById(R.id.tv_dialog_title);
+        tvContent = root.findViewById(R.id.tv_dialog_content);
+        tvCancel = root.findViewById(R.id.tv_dialog_cancel);
+        tvOk = root.findViewById(R.id.tv_dialog_ok);
         // a 1px line between the buttons; it disappears with the cancel button
         GradientDrawable line = new GradientDrawable();
         line.setColor(Color.parseColor("#E5E5E5"));

@@ -37,9 +37,9 @@ public class SuggestionPopwindow extends PopupWindow {
         super(context);
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.pop_suggestion, null);
-        tvRain = (TextView) contentView.findViewById(R.id.tv_pop_rain);
-        tvAir = (TextView) contentView.findViewById(R.id.tv_pop_air);
-        llSuggestions = (LinearLayout) contentView.findViewById(R.id.ll_pop_suggestions);
+        tvRain = contentView.findViewById(R.id.tv_pop_rain);
+        tvAir = contentView.findViewById(R.id.tv_pop_air);
+        llSuggestions = contentView.findViewById(R.id.ll_pop_suggestions);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
